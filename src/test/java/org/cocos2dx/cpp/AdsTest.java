@@ -1,0 +1,199 @@
+package org.cocos2dx.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kigle.pororo.dino.sketchbook.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+
+/** Jobs 4 to 7 and 13: ads set-up, banner, full-screen ad, exit dialog, and the ads in the lifecycle. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+	private ActivityController<AppActivity> controller;
+	private AppActivity game;
+
+	@Before
+	public void launch() {
+		controller = TestHost.launch();
+		game = TestHost.game();
+		ShadowLog.clear();
+	}
+
+	private List<String> adLog() {
+		return ShadowLog.getLogsForTag("ads").stream().map(item -> item.msg).collect(Collectors.toList());
+	}
+
+	private void setAds(int kind) {
+		game.set_ads_jni(kind);
+		TestHost.settle();
+	}
+
+	@Test
+	public void allAdsSetUpBannerFullScreenAndExitDialog() {
+		setAds(AppActivity.ADS_ALL);
+
+		RelativeLayout overlay = (RelativeLayout) game._adView.getParent();
+		int[] rules = ((RelativeLayout.LayoutParams) game._adView.getLayoutParams()).getRules();
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
+		assertSame(game.getWindow().getDecorView().getRootView(), overlay.getRootView());
+		SharedPreferences prefs = game.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
+		assertEquals(game._view_height_small, prefs.getInt("view_height_small", -1));
+		assertEquals(game._view_height_big, prefs.getInt("view_height_big", -1));
+		assertTrue(game._view_height_small < game._view_height_big);
+
+		assertNotNull(game.interstitial);
+		assertSame(game.getGLSurfaceView().getParent(), game._finishLayout.getParent());
+		assertEquals(View.INVISIBLE, game._finishLayout.getVisibility());
+		assertTrue(adLog().containsAll(Arrays.asList("view ca-app-pub-0000000000000000/0000000000 load",
+				"interstitial ca-app-pub-0000000000000000/0000000001 load",
+				"view ca-app-pub-0000000000000000/0000000002 load")));
+	}
+
+	@Test
+	public void eachAdsKindMakesOnlyItsAds() {
+		setAds(AppActivity.ADS_BANNER);
+		assertNotNull(game._adView);
+		assertNull(game.interstitial);
+		assertNotNull(game._finishLayout);
+
+		launch();
+		setAds(AppActivity.ADS_INTERSTITIAL);
+		assertNull(game._adView);
+		assertNotNull(game.interstitial);
+		assertNotNull(game._finishLayout);
+
+		launch();
+		setAds(AppActivity.ADS_NO);
+		assertNull(game._adView);
+		assertNull(game.interstitial);
+		assertNull(game._finishLayout);
+		assertTrue(adLog().isEmpty());
+	}
+
+	@Test
+	public void shortScreenGetsSmallKoreanDialog() {
+		setAds(AppActivity.ADS_ALL);
+
+		assertNotNull(game._finishLayout.findViewById(R.id.finish_ads));
+		assertNull(game._finishLayout.findViewById(R.id.finish_ads_big));
+		assertSame(game._finishLayout.findViewById(R.id.finish_ads), game._finishAdView.getParent());
+		assertEquals("정말 종료하시겠습니까?", ((TextView) game._finishLayout.findViewById(R.id.text1)).getText().toString());
+		assertEquals("네", ((Button) game._finishLayout.findViewById(R.id.finish_yes)).getText().toString());
+		assertEquals("아니오", ((Button) game._finishLayout.findViewById(R.id.finish_no)).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "h600dp")
+	public void tallScreenGetsBigDialogInEnglishWhenNotKorean() {
+		game.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().putInt("is_korean", 0).commit();
+		setAds(AppActivity.ADS_ALL);
+
+		assertSame(game._finishLayout.findViewById(R.id.finish_ads_big), game._finishAdView.getParent());
+		assertEquals(game.getString(R.string.finish_question),
+				((TextView) game._finishLayout.findViewById(R.id.text1)).getText().toString());
+		assertEquals("Yes", ((Button) game._finishLayout.findViewById(R.id.finish_yes)).getText().toString());
+		assertEquals("No", ((Button) game._finishLayout.findViewById(R.id.finish_no)).getText().toString());
+	}
+
+	@Test
+	public void bannerShowsAndHidesResizingTheGameView() {
+		ViewGroup.LayoutParams glParams = game.getGLSurfaceView().getLayoutParams();
+		int before = glParams.height;
+		game.setBannerVisible(1);
+		TestHost.settle();
+		assertEquals(before, game.getGLSurfaceView().getLayoutParams().height);
+
+		setAds(AppActivity.ADS_BANNER);
+		game.setBannerVisible(1);
+		TestHost.settle();
+		assertEquals(View.VISIBLE, game._adView.getVisibility());
+		assertEquals(game._view_height_small, game.getGLSurfaceView().getLayoutParams().height);
+
+		game.setBannerVisible(0);
+		TestHost.settle();
+		assertEquals(View.INVISIBLE, game._adView.getVisibility());
+		assertEquals(game._view_height_big, game.getGLSurfaceView().getLayoutParams().height);
+	}
+
+	@Test
+	public void fullScreenAdNotLoadedIsAskedAgainAndTheGameTold() {
+		game.showFullAds(0);
+		assertEquals(Arrays.asList("nativeFinishFullAds1"), ShadowAppActivity.calls);
+
+		setAds(AppActivity.ADS_ALL);
+		ShadowLog.clear();
+		ShadowAppActivity.calls.clear();
+		game.showFullAds(0);
+		TestHost.settle();
+		assertEquals(Arrays.asList("nativeFinishFullAds1"), ShadowAppActivity.calls);
+		assertTrue(adLog().contains("interstitial ca-app-pub-0000000000000000/0000000001 load"));
+
+		game.showFullAds(1);
+		TestHost.settle();
+		assertEquals(Arrays.asList("nativeFinishFullAds1", "nativeFinishFullAds2"), ShadowAppActivity.calls);
+	}
+
+	@Test
+	public void exitDialogShowsHidesAndItsButtonsWork() {
+		setAds(AppActivity.ADS_ALL);
+		ViewGroup frame = (ViewGroup) game._finishLayout.getParent();
+
+		game.setFinishVisible(1);
+		TestHost.settle();
+		assertEquals(View.VISIBLE, game._finishLayout.getVisibility());
+		assertSame(game._finishLayout, frame.getChildAt(frame.getChildCount() - 1));
+
+		game._finishLayout.findViewById(R.id.finish_no).performClick();
+		TestHost.settle();
+		assertEquals(View.INVISIBLE, game._finishLayout.getVisibility());
+		assertEquals(Arrays.asList("nativeFinishHide"), ShadowAppActivity.calls);
+
+		game.setFinishVisible(1);
+		game.setFinishVisible(0);
+		TestHost.settle();
+		assertEquals(View.INVISIBLE, game._finishLayout.getVisibility());
+
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		game._finishLayout.findViewById(R.id.finish_yes).performClick();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void adViewsFollowPauseResumeAndDestroy() {
+		setAds(AppActivity.ADS_ALL);
+		ShadowLog.clear();
+
+		controller.pause().resume().pause().stop().destroy();
+
+		for (String unit : new String[] {"0000000000", "0000000002"}) {
+			String view = "view ca-app-pub-0000000000000000/" + unit;
+			assertTrue(adLog().containsAll(Arrays.asList(view + " pause", view + " resume", view + " destroy")));
+		}
+	}
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Cocos2d-x engine's Java activity: it lays a Cocos2dxGLSurfaceView, filling it,
+ * into mFrameLayout and shows that. No native library is loaded; the game itself is not here.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+	private static Context sContext = null;
+
+	protected FrameLayout mFrameLayout = null;
+	private Cocos2dxGLSurfaceView mGLSurfaceView = null;
+
+	public static Context getContext() {
+		return sContext;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		sContext = this;
+
+		mFrameLayout = new FrameLayout(this);
+		mGLSurfaceView = new Cocos2dxGLSurfaceView(this);
+		mFrameLayout.addView(mGLSurfaceView, new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		setContentView(mFrameLayout);
+	}
+
+	public Cocos2dxGLSurfaceView getGLSurfaceView() {
+		return mGLSurfaceView;
+	}
+}
