@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.view.View;
@@ -62,7 +61,7 @@ public class AdsTest {
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
 		assertSame(game.getWindow().getDecorView().getRootView(), overlay.getRootView());
-		SharedPreferences prefs = game.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
+		SharedPreferences prefs = TestHost.prefs();
 		assertEquals(game._view_height_small, prefs.getInt("view_height_small", -1));
 		assertEquals(game._view_height_big, prefs.getInt("view_height_big", -1));
 		assertTrue(game._view_height_small < game._view_height_big);
@@ -111,7 +110,7 @@ public class AdsTest {
 	@Test
 	@Config(qualifiers = "h600dp")
 	public void tallScreenGetsBigDialogInEnglishWhenNotKorean() {
-		game.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().putInt("is_korean", 0).commit();
+		TestHost.prefs().edit().putInt("is_korean", 0).commit();
 		setAds(AppActivity.ADS_ALL);
 
 		assertSame(game._finishLayout.findViewById(R.id.finish_ads_big), game._finishAdView.getParent());
@@ -123,8 +122,7 @@ public class AdsTest {
 
 	@Test
 	public void bannerShowsAndHidesResizingTheGameView() {
-		ViewGroup.LayoutParams glParams = game.getGLSurfaceView().getLayoutParams();
-		int before = glParams.height;
+		int before = game.getGLSurfaceView().getLayoutParams().height;
 		game.setBannerVisible(1);
 		TestHost.settle();
 		assertEquals(before, game.getGLSurfaceView().getLayoutParams().height);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -71,7 +70,7 @@ public class DeviceTest {
 	@Test
 	public void missingPictureFailsInTheChosenLanguage() {
 		shadowOf(app).grantPermissions(STORAGE);
-		game.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().putInt("is_korean", 0).commit();
+		TestHost.prefs().edit().putInt("is_korean", 0).commit();
 
 		game.save_image_jni("missing.png");
 		TestHost.settle();

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import java.util.Arrays;
 
@@ -37,10 +35,6 @@ public class StoreTest {
 		game = TestHost.game();
 	}
 
-	private SharedPreferences prefs() {
-		return game.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
-	}
-
 	private void purchase() {
 		ShadowAppActivity.calls.clear();
 		game.purchase_jni();
@@ -52,14 +46,14 @@ public class StoreTest {
 		launch(false);
 		purchase();
 		assertEquals(Arrays.asList("nativePurcaseResult(-1)"), ShadowAppActivity.calls);
-		assertFalse(prefs().contains("is_purchase"));
+		assertFalse(TestHost.prefs().contains("is_purchase"));
 	}
 
 	@Test
 	public void ownedItemIsRestoredOnConnectAndReportedOnPurchase() {
 		store.owned.add(NO_ADS);
 		launch(true);
-		assertTrue(prefs().getBoolean("is_purchase", false));
+		assertTrue(TestHost.prefs().getBoolean("is_purchase", false));
 
 		purchase();
 		assertEquals(Arrays.asList("nativePurcaseResult(0)"), ShadowAppActivity.calls);
@@ -68,7 +62,7 @@ public class StoreTest {
 	@Test
 	public void nothingOwnedLeavesPurchaseUnsetAndAsksTheStoreToBuy() {
 		launch(true);
-		assertFalse(prefs().contains("is_purchase"));
+		assertFalse(TestHost.prefs().contains("is_purchase"));
 
 		purchase();
 		assertEquals(1001, shadowOf(game).getLastIntentSenderRequest().requestCode);
@@ -86,10 +80,10 @@ public class StoreTest {
 		game.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("INAPP_PURCHASE_DATA", "not json"));
 		game.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("INAPP_PURCHASE_DATA", "{}"));
 		assertEquals(Arrays.asList("nativePurcaseResult(-1)", "nativePurcaseResult(-1)"), ShadowAppActivity.calls);
-		assertFalse(prefs().contains("is_purchase"));
+		assertFalse(TestHost.prefs().contains("is_purchase"));
 
 		game.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("INAPP_PURCHASE_DATA", NO_ADS));
 		assertEquals("nativePurcaseResult(1)", ShadowAppActivity.calls.get(2));
-		assertTrue(prefs().getBoolean("is_purchase", false));
+		assertTrue(TestHost.prefs().getBoolean("is_purchase", false));
 	}
 }

@@ -3,7 +3,9 @@ package org.cocos2dx.cpp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ final class TestHost {
 	/** The activity as the game gets it. */
 	static AppActivity game() {
 		return (AppActivity) AppActivity.cppCall_logsth();
+	}
+
+	/** The preferences that the engine and AppActivity share. */
+	static SharedPreferences prefs() {
+		return game().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 	}
 
 	/** Lets started threads run, then handles the messages they sent. */
