@@ -954,7 +954,7 @@ public class AppActivity extends Cocos2dxActivity {
 		
 		AssetManager am = getAssets();
 		try {
-			am.open(fileName);
+			am.open(fileName).close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return -1;
@@ -1166,10 +1166,9 @@ public class AppActivity extends Cocos2dxActivity {
     
     boolean fileCopy(String inFileName, String outFileName) 
 	{
-		try 
+		try (FileInputStream fis = new FileInputStream(inFileName);
+			FileOutputStream fos = new FileOutputStream(outFileName))
 		{
-			FileInputStream fis = new FileInputStream(inFileName);
-			FileOutputStream fos = new FileOutputStream(outFileName);
 
 			int nReadSize = 0;
 
@@ -1184,8 +1183,6 @@ public class AppActivity extends Cocos2dxActivity {
 
 				fos.write(buffer, 0, nReadSize);
 			}
-			fis.close();
-			fos.close();
 		} 
 		catch (IOException e2) 
 		{
