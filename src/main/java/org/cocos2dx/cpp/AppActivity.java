@@ -37,12 +37,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.kigle.pororo.dino.sketchbook.R;
 
 import java.io.File;
@@ -128,10 +128,10 @@ public class AppActivity extends Cocos2dxActivity {
 	private final int MSG_SAVE_SUCCESS = 7000;
 	private final int MSG_SAVE_FAIL = 7001;
 
-	f_2 _adView = null;
-	i interstitial = null;
+	AdView _adView = null;
+	InterstitialAd interstitial = null;
 	RelativeLayout _finishLayout = null;
-	f_2 _finishAdView = null;
+	AdView _finishAdView = null;
 
 	final Handler handler = new Handler() {
 		@Override
@@ -232,13 +232,13 @@ public class AppActivity extends Cocos2dxActivity {
 			    ////////////////////////////////////////////////////////
 			    // AdMob
 			    // load adview
-			    _adView = new f_2(Cocos2dxActivity.getContext());
+			    _adView = new AdView(Cocos2dxActivity.getContext());
 			    _adView.setAdUnitId(ADMOB_BANNER);
-			    _adView.setAdSize(e_2.g);
+			    _adView.setAdSize(AdSize.SMART_BANNER);
 			    			
 			    // size 구하기 
 			    DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
-			    int adheight = _adView.getAdSize().a(AppActivity.this) - getNavigationBarHeight(Cocos2dxActivity.getContext());
+			    int adheight = _adView.getAdSize().getHeightInPixels(AppActivity.this) - getNavigationBarHeight(Cocos2dxActivity.getContext());
 			    _view_height_big = metrics.heightPixels + getNavigationBarHeight(Cocos2dxActivity.getContext());
 			    _view_height_small = metrics.heightPixels - adheight;
 			    
@@ -249,32 +249,32 @@ public class AppActivity extends Cocos2dxActivity {
 			    editor.commit();
 			    
 			 // AdListener 설정
-			   _adView.setAdListener(new b_2() {
+			   _adView.setAdListener(new AdListener() {
 			       @Override
-			       public void c() {
-			           super.c();
+			       public void onAdClosed() {
+			           super.onAdClosed();
 			       }
 
 			       @Override
-			       public void a(int errorCode) {
-			           super.a(errorCode);
+			       public void onAdFailedToLoad(int errorCode) {
+			           super.onAdFailedToLoad(errorCode);
 
                	   Log.d("cocos", "banner 222 === " + errorCode);
 			       }
 
 			       @Override
-			       public void d() {
-			           super.d();
+			       public void onAdLeftApplication() {
+			           super.onAdLeftApplication();
 			       }
 
 			       @Override
-			       public void b() {
-			           super.b();
+			       public void onAdOpened() {
+			           super.onAdOpened();
 			       }
 
 			       @Override
-			       public void a() {
-			           super.a();
+			       public void onAdLoaded() {
+			           super.onAdLoaded();
 
               	   		Log.d("cocos", "banner 111");
 			       }
@@ -291,11 +291,11 @@ public class AppActivity extends Cocos2dxActivity {
    			    Bundle extras = new Bundle();
   			  	extras.putBoolean("is_designed_for_families", true);
 			    
-			    d_2 adRequest = new d_2.a_2()
-			    .a(AdMobAdapter.class, extras)
-			    .a(true)
-			    .a();
-			    _adView.a(adRequest);			    			    
+			    AdRequest adRequest = new AdRequest.Builder()
+			    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+			    .tagForChildDirectedTreatment(true)
+			    .build();
+			    _adView.loadAd(adRequest);			    			    
 			    
 			    _adView.setVisibility(View.INVISIBLE);
 
@@ -329,28 +329,28 @@ public class AppActivity extends Cocos2dxActivity {
 			case MSG_ADS_MAKE_INTERSTITIAL : {
 				////////////////////////////////////////////////////////
 				// AdMob
-				interstitial = new i(getApplicationContext());				
-		        interstitial.a(ADMOB_INTERSTITIAL);
+				interstitial = new InterstitialAd(getApplicationContext());				
+		        interstitial.setAdUnitId(ADMOB_INTERSTITIAL);
 		        
    			    Bundle extras = new Bundle();
   			  	extras.putBoolean("is_designed_for_families", true);
-			    d_2 adRequest = new d_2.a_2()
-			    .a(AdMobAdapter.class, extras)
-			    .a(true)
-			    .a();
-		        interstitial.a(adRequest);
+			    AdRequest adRequest = new AdRequest.Builder()
+			    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+			    .tagForChildDirectedTreatment(true)
+			    .build();
+		        interstitial.loadAd(adRequest);
 
-		        interstitial.a(new b_2() {
+		        interstitial.setAdListener(new AdListener() {
 				       @Override
-				       public void c() {
-				           super.c();                       		                       	   
+				       public void onAdClosed() {
+				           super.onAdClosed();                       		                       	   
 	            		// 광고가 모두 닫힐 경우				            		
 				       	finishFullAds();
 				       }
 
 				       @Override
-				       public void a(int errorCode) {
-				           super.a(errorCode);
+				       public void onAdFailedToLoad(int errorCode) {
+				           super.onAdFailedToLoad(errorCode);
 
                	   		finishFullAds();
                	   		
@@ -358,18 +358,18 @@ public class AppActivity extends Cocos2dxActivity {
 				       }
 
 				       @Override
-				       public void d() {
-				           super.d();
+				       public void onAdLeftApplication() {
+				           super.onAdLeftApplication();
 				       }
 
 				       @Override
-				       public void b() {
-				           super.b();
+				       public void onAdOpened() {
+				           super.onAdOpened();
 				       }
 
 				       @Override
-				       public void a() {
-				           super.a();
+				       public void onAdLoaded() {
+				           super.onAdLoaded();
 				           
 				    	   Log.d("cocos", "interstitial onAdLoaded");
 				       }
@@ -383,8 +383,8 @@ public class AppActivity extends Cocos2dxActivity {
 					finishFullAds();
 				}
 				else {
-					if(interstitial.a()) {
-						interstitial.b();
+					if(interstitial.isLoaded()) {
+						interstitial.show();
 					}
 					else {
 						finishFullAds();
@@ -454,39 +454,39 @@ public class AppActivity extends Cocos2dxActivity {
 				
 				////////////////////////////////////////////////////////
 				// AdMob
-				_finishAdView = new f_2(Cocos2dxActivity.getContext());
+				_finishAdView = new AdView(Cocos2dxActivity.getContext());
 				_finishAdView.setAdUnitId(ADMOB_FINISH);
-				_finishAdView.setAdSize(e_2.e);
+				_finishAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 				
 				// AdListener 설정
-				_finishAdView.setAdListener(new b_2() {
+				_finishAdView.setAdListener(new AdListener() {
 				       @Override
-				       public void c() {
-				           super.c();
+				       public void onAdClosed() {
+				           super.onAdClosed();
 				       }
 
 				       @Override
-				       public void a(int errorCode) {
-				           super.a(errorCode);
+				       public void onAdFailedToLoad(int errorCode) {
+				           super.onAdFailedToLoad(errorCode);
 
 	               	   Log.d("cocos", "finish onAdFailedToLoad === " + errorCode);
 				       }
 
 				       @Override
-				       public void d() {
-				           super.d();
+				       public void onAdLeftApplication() {
+				           super.onAdLeftApplication();
 				       }
 
 				       @Override
-				       public void b() {
-				           super.b();
+				       public void onAdOpened() {
+				           super.onAdOpened();
 
 	              	   	Log.d("cocos", "finish onAdOpened");
 				       }
 
 				       @Override
-				       public void a() {
-				           super.a();
+				       public void onAdLoaded() {
+				           super.onAdLoaded();
 
 	              	   		Log.d("cocos", "finish onAdLoaded");
 				       }
@@ -504,11 +504,11 @@ public class AppActivity extends Cocos2dxActivity {
 
 				Bundle extras = new Bundle();
 			  	extras.putBoolean("is_designed_for_families", true);
-			  	d_2 adRequest = new d_2.a_2()
-			    .a(AdMobAdapter.class, extras)
-			    .a(true)
-			    .a();
-				_finishAdView.a(adRequest);
+			  	AdRequest adRequest = new AdRequest.Builder()
+			    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+			    .tagForChildDirectedTreatment(true)
+			    .build();
+				_finishAdView.loadAd(adRequest);
 				
 				break;
 			}
@@ -843,11 +843,11 @@ public class AppActivity extends Cocos2dxActivity {
 		    // load adview
    			Bundle extras = new Bundle();
   			extras.putBoolean("is_designed_for_families", true);
-		    d_2 adRequest = new d_2.a_2()
-		    .a(AdMobAdapter.class, extras)
-		    .a(true)
-		    .a();
-			interstitial.a(adRequest); 
+		    AdRequest adRequest = new AdRequest.Builder()
+		    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+		    .tagForChildDirectedTreatment(true)
+		    .build();
+			interstitial.loadAd(adRequest); 
 		}
 		
 		// 전면광고 보여졌는지 안보여졌는지를 JNI측으로 전달한다.
@@ -862,20 +862,20 @@ public class AppActivity extends Cocos2dxActivity {
 	@Override
 	protected void onResume(){
 		if(_adView != null)
-			_adView.a();
+			_adView.resume();
 		
 		if(_finishAdView != null)
-			_finishAdView.a();
+			_finishAdView.resume();
 		
 		super.onResume();
 	}
 	@Override
 	protected void onPause(){
 		if(_adView != null)
-			_adView.b();
+			_adView.pause();
 		
 		if(_finishAdView != null)
-			_finishAdView.b();
+			_finishAdView.pause();
 		
 		super.onPause();
 	}
@@ -892,10 +892,10 @@ public class AppActivity extends Cocos2dxActivity {
 		super.onDestroy();		
 		
 		if(_adView != null)
-			_adView.c();
+			_adView.destroy();
 		
 		if(_finishAdView != null)
-			_finishAdView.c();
+			_finishAdView.destroy();
 	}
 	
 	public int dpToPx(int dp) {
@@ -1041,7 +1041,7 @@ public class AppActivity extends Cocos2dxActivity {
     	//////////////////////////////////////////////////
     	// AdMob 초기화
     	/////////////////////////////////////////////////
-    	j.a(this, ADMOB_ID);   	
+    	MobileAds.initialize(this, ADMOB_ID);   	
     	
     	// 배너 생성
     	if(_adsType == 0 || _adsType == 2) {

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.inOrder;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import android.content.SharedPreferences;
 import android.os.Process;
@@ -15,19 +21,20 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.kigle.pororo.dino.sketchbook.R;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.InOrder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Jobs 4 to 7 and 13: ads set-up, banner, full-screen ad, exit dialog, and the ads in the lifecycle. */
@@ -40,11 +47,6 @@ public class AdsTest {
 	public void launch() {
 		controller = TestHost.launch();
 		game = TestHost.game();
-		ShadowLog.clear();
-	}
-
-	private List<String> adLog() {
-		return ShadowLog.getLogsForTag("ads").stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
 	private void setAds(int kind) {
@@ -69,9 +71,10 @@ public class AdsTest {
 		assertNotNull(game.interstitial);
 		assertSame(game.getGLSurfaceView().getParent(), game._finishLayout.getParent());
 		assertEquals(View.INVISIBLE, game._finishLayout.getVisibility());
-		assertTrue(adLog().containsAll(Arrays.asList("view ca-app-pub-0000000000000000/0000000000 load",
-				"interstitial ca-app-pub-0000000000000000/0000000001 load",
-				"view ca-app-pub-0000000000000000/0000000002 load")));
+		assertEquals("ca-app-pub-0000000000000000/0000000000", game._adView.getAdUnitId());
+		assertEquals("ca-app-pub-0000000000000000/0000000001", game.interstitial.getAdUnitId());
+		assertEquals("ca-app-pub-0000000000000000/0000000002", game._finishAdView.getAdUnitId());
+		assertTrue(game._adView.isLoading() && game.interstitial.isLoading() && game._finishAdView.isLoading());
 	}
 
 	@Test
@@ -92,7 +95,6 @@ public class AdsTest {
 		assertNull(game._adView);
 		assertNull(game.interstitial);
 		assertNull(game._finishLayout);
-		assertTrue(adLog().isEmpty());
 	}
 
 	@Test
@@ -145,16 +147,29 @@ public class AdsTest {
 		assertEquals(Arrays.asList("nativeFinishFullAds1"), ShadowAppActivity.calls);
 
 		setAds(AppActivity.ADS_ALL);
-		ShadowLog.clear();
+		InterstitialAd interstitial = spy(game.interstitial);
+		game.interstitial = interstitial;
 		ShadowAppActivity.calls.clear();
 		game.showFullAds(0);
 		TestHost.settle();
 		assertEquals(Arrays.asList("nativeFinishFullAds1"), ShadowAppActivity.calls);
-		assertTrue(adLog().contains("interstitial ca-app-pub-0000000000000000/0000000001 load"));
+		verify(interstitial).loadAd(any(AdRequest.class));
 
 		game.showFullAds(1);
 		TestHost.settle();
 		assertEquals(Arrays.asList("nativeFinishFullAds1", "nativeFinishFullAds2"), ShadowAppActivity.calls);
+	}
+
+	@Test
+	public void loadedFullScreenAdIsShownAndTheGameWaits() {
+		InterstitialAd interstitial = mock(InterstitialAd.class);
+		when(interstitial.isLoaded()).thenReturn(true);
+		game.interstitial = interstitial;
+
+		game.showFullAds(0);
+		TestHost.settle();
+		verify(interstitial).show();
+		assertTrue(ShadowAppActivity.calls.isEmpty());
 	}
 
 	@Test
@@ -184,14 +199,18 @@ public class AdsTest {
 
 	@Test
 	public void adViewsFollowPauseResumeAndDestroy() {
-		setAds(AppActivity.ADS_ALL);
-		ShadowLog.clear();
+		AdView[] views = {mock(AdView.class), mock(AdView.class)};
+		game._adView = views[0];
+		game._finishAdView = views[1];
 
 		controller.pause().resume().pause().stop().destroy();
 
-		for (String unit : new String[] {"0000000000", "0000000002"}) {
-			String view = "view ca-app-pub-0000000000000000/" + unit;
-			assertTrue(adLog().containsAll(Arrays.asList(view + " pause", view + " resume", view + " destroy")));
+		for (AdView view : views) {
+			InOrder order = inOrder(view);
+			order.verify(view).pause();
+			order.verify(view).resume();
+			order.verify(view).pause();
+			order.verify(view).destroy();
 		}
 	}
 }
