@@ -227,7 +227,7 @@ public class AppActivity extends Cocos2dxActivity {
 			    _view.bringToFront();
 			    
 				// view set
-			    _view.setBackgroundColor(Color.argb(0, 0, 0, 0));
+			    _view.setBackgroundColor(Color.TRANSPARENT);
 			    
 			    ////////////////////////////////////////////////////////
 			    // AdMob
@@ -706,12 +706,12 @@ public class AppActivity extends Cocos2dxActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // 버전이 높을경우 가로고정
-        if (Build.VERSION.SDK_INT >= 9)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
              setRequestedOrientation(ActivityInfo. SCREEN_ORIENTATION_SENSOR_LANDSCAPE);  
         }
         
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -1044,7 +1044,7 @@ public class AppActivity extends Cocos2dxActivity {
     	MobileAds.initialize(this, ADMOB_ID);   	
     	
     	// 배너 생성
-    	if(_adsType == 0 || _adsType == 2) {
+    	if(_adsType == ADS_ALL || _adsType == ADS_BANNER) {
     		new Thread() {
                 public void run() {
  	                handler.sendEmptyMessage(MSG_ADS_MAKE_BANNER);
@@ -1053,7 +1053,7 @@ public class AppActivity extends Cocos2dxActivity {
     	}
 
     	// 전면 생성
-    	if(_adsType == 0 || _adsType == 1) {
+    	if(_adsType == ADS_ALL || _adsType == ADS_INTERSTITIAL) {
     		new Thread() {
 	             public void run() {
 	 	                handler.sendEmptyMessage(MSG_ADS_MAKE_INTERSTITIAL);
@@ -1093,7 +1093,7 @@ public class AppActivity extends Cocos2dxActivity {
     ////////////////////////////////////////////////////
     @Override
  	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    	if (Build.VERSION.SDK_INT >= 23) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     		Log.d("cocos", "onRequestPermissionsResult 000");
 
     		if (requestCode == 0) {
@@ -1128,7 +1128,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     	_save_name = _name;
     	
-    	if (Build.VERSION.SDK_INT >= 23) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     	    if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
     			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
