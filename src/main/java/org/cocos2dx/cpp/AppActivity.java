@@ -420,14 +420,14 @@ public class AppActivity extends Cocos2dxActivity {
 				mFrameLayout.addView(_finishLayout);
 				
 				// 종료 버튼 가져오기
-				Button finish_yes = (Button)_finishLayout.findViewById(R.id.finish_yes);
-				Button finish_no = (Button)_finishLayout.findViewById(R.id.finish_no);
+				Button finish_yes = _finishLayout.findViewById(R.id.finish_yes);
+				Button finish_no = _finishLayout.findViewById(R.id.finish_no);
 				
 				// 한국어 설정
 				SharedPreferences prefs = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 				int is_korean = prefs.getInt("is_korean", 1);
 				if( is_korean == 1 ) {
-					TextView text1 = (TextView)_finishLayout.findViewById(R.id.text1);
+					TextView text1 = _finishLayout.findViewById(R.id.text1);
 					text1.setText("정말 종료하시겠습니까?");
 					
 					finish_yes.setText("네");
@@ -494,11 +494,11 @@ public class AppActivity extends Cocos2dxActivity {
 				
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);				    
 				if(bBig) {
-					RelativeLayout insertPoint = (RelativeLayout)_finishLayout.findViewById(R.id.finish_ads_big);
+					RelativeLayout insertPoint = _finishLayout.findViewById(R.id.finish_ads_big);
 					insertPoint.addView(_finishAdView, params);
 				}
 				else {
-					RelativeLayout insertPoint = (RelativeLayout)_finishLayout.findViewById(R.id.finish_ads);
+					RelativeLayout insertPoint = _finishLayout.findViewById(R.id.finish_ads);
 					insertPoint.addView(_finishAdView, params);
 				}
 
