@@ -1148,8 +1148,8 @@ public class AppActivity extends Cocos2dxActivity {
 		}
 
 		if( fileCopy(_inPath + _save_name, _exPhotoPath + _save_name) == true ) {
-			File audioFile = new File(_exPhotoPath + _save_name);
-			Uri uri = Uri.fromFile(audioFile);
+			File imageFile = new File(_exPhotoPath + _save_name);
+			Uri uri = Uri.fromFile(imageFile);
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 			sendBroadcast(intent);			
 			
