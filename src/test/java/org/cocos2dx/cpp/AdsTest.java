@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 4 to 7 and 13: ads set-up, banner, full-screen ad, exit dialog, and the ads in the lifecycle. */
+/** The ads: set-up, banner, full-screen ad, exit dialog, and the ads in the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private ActivityController<AppActivity> controller;

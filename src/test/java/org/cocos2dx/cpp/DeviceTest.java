@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 12: saving a picture, store and web links, and the installed-app check. */
+/** Saving a picture, store and web links, and the installed-app check. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 	private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

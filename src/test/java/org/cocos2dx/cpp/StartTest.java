@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 to 3: the start from the launcher, the device facts and the asset check. */
+/** The start from the launcher, the device facts and the asset check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test

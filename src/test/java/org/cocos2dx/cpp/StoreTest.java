@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 and 9: buying "no ads" and restoring it, with no store or with a store that a test hands in. */
+/** Buying "no ads" and restoring it, with no store or with a store that a test hands in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 	private static final String NO_ADS = "{\"productId\":\"no_ads\",\"purchaseToken\":\"token\"}";
